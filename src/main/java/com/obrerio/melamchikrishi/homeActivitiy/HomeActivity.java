@@ -53,6 +53,7 @@ public class HomeActivity extends AppCompatActivity implements HomeView {
     HomePresenter homePresenter;
 
     Timer timer;
+    TimerTask swipeTimerTask;
 
 
     @Override
@@ -87,11 +88,21 @@ public class HomeActivity extends AppCompatActivity implements HomeView {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        // Ends the timer's thread, which would otherwise keep posting to this activity's views.
+        timer.cancel();
+        super.onDestroy();
+    }
+
     /**
-     * Advances the slider one page every 8 s, with the first move 6 s after scheduling.
+     * Advances the slider one page every 8 s, with the first move 6 s after scheduling. A new
+     * load replaces the previous load's task.
      */
     public void slideTheSlider() {
-        TimerTask swipeTimerTask = new TimerTask() {
+        if (swipeTimerTask != null)
+            swipeTimerTask.cancel();
+        swipeTimerTask = new TimerTask() {
             @Override
             public void run() {
                 // A TimerTask runs on the timer's background thread, so the page change is posted
@@ -135,17 +146,17 @@ public class HomeActivity extends AppCompatActivity implements HomeView {
     @Override
     public void showError(int exceptionCode) {
         FragmentManager fm = getSupportFragmentManager();
-        // Closes the loading dialog first. dismissAllowingStateLoss avoids an exception if state
-        // was already saved.
+        // Closes the loading dialog first. dismissAllowingStateLoss and commitAllowingStateLoss
+        // avoid an exception if state was already saved.
         if (progressDFragment != null && progressDFragment.isAdded())
             progressDFragment.dismissAllowingStateLoss();
         // Only code 1 selects error variant 1; any other code shows variant 0.
         if (exceptionCode == 1) {
             NetworkErrorDFragment networkErrorDFragment = NetworkErrorDFragment.newInstance(1, HomeActivity.class.getSimpleName());
-            networkErrorDFragment.show(fm, "ServerError");
+            fm.beginTransaction().add(networkErrorDFragment, "ServerError").commitAllowingStateLoss();
         } else {
             NetworkErrorDFragment networkErrorDFragment = NetworkErrorDFragment.newInstance(0, HomeActivity.class.getSimpleName());
-            networkErrorDFragment.show(fm, "ServerError");
+            fm.beginTransaction().add(networkErrorDFragment, "ServerError").commitAllowingStateLoss();
         }
     }
 

@@ -5,6 +5,7 @@ import android.app.DownloadManager;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -72,9 +73,9 @@ public class PdfViewActivity extends AppCompatActivity implements Pdfview, Popup
         ButterKnife.bind(this);
         intent = getIntent();
         fileUrl = intent.getStringExtra("pdf");
-        // The name is the part after the first "%20": "docs%20report.pdf" gives "report.pdf", and
-        // "a%20b%20c.pdf" gives "b". The extra must contain "%20", or index [1] throws.
-        fileName = fileUrl.split("%20")[1];
+        // The name is the link's last path segment, decoded: "docs/crop%20report.pdf" gives
+        // "crop report.pdf".
+        fileName = new File(Uri.parse(fileUrl).getPath()).getName();
         // Encodes the remaining spaces after the name was taken, so the name is unaffected.
         fileUrl = fileUrl.replaceAll(" ", "%20");
         requestPermission();
@@ -158,17 +159,18 @@ public class PdfViewActivity extends AppCompatActivity implements Pdfview, Popup
                 File file = new File(FileUtilsOld.getAppDir(this) + fileName);
                 if (file.exists()) {
                     // The copy goes into the public Downloads folder under the same name. A failed
-                    // copy is only logged.
+                    // copy is only logged and not registered.
                     File destination = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + fileName);
                     try {
                         copyFile(file, destination);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return true;
                     }
                     DownloadManager downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
-                    // Registers the app-directory file with DownloadManager as a finished PDF that
+                    // Registers the copy in Downloads with DownloadManager as a finished PDF that
                     // is media-scannable, with a notification.
-                    downloadManager.addCompletedDownload(file.getName(), file.getName(), true, "application/pdf", file.getAbsolutePath(), file.length(), true);
+                    downloadManager.addCompletedDownload(destination.getName(), destination.getName(), true, "application/pdf", destination.getAbsolutePath(), destination.length(), true);
                 }
                 return true;
 

@@ -4,6 +4,7 @@ import static com.obrerio.melamchikrishi.MainLooper.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,10 +28,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.util.TimerTask;
+import java.util.concurrent.CountDownLatch;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -48,6 +52,7 @@ public class HomeActivityTest {
 
     private final MockWebServer server = new MockWebServer();
     private volatile int menuStatus = 200;
+    private volatile CountDownLatch menuGate = new CountDownLatch(0);
 
     @Before
     public void startServer() throws IOException {
@@ -56,8 +61,14 @@ public class HomeActivityTest {
             public MockResponse dispatch(RecordedRequest request) {
                 if (request.getPath().equals("/app-slider?_format=json"))
                     return new MockResponse().setBody(SLIDES);
-                if (request.getPath().equals("/app-menu?_format=json"))
+                if (request.getPath().equals("/app-menu?_format=json")) {
+                    try {
+                        menuGate.await();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
                     return new MockResponse().setResponseCode(menuStatus).setBody(MENU);
+                }
                 return new MockResponse().setResponseCode(404);
             }
         });
@@ -129,6 +140,40 @@ public class HomeActivityTest {
         listener.onRefresh();
 
         assertTrue(idleUntil(() -> server.getRequestCount() == 4));
+    }
+
+    @Test
+    public void sliderAdvancesOnePageAfterARefreshAndItsTimerStopsAtDestroy() throws InterruptedException {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity activity = controller.get();
+        assertTrue(idleUntil(() -> activity.sliderAdapter != null));
+        Object first = activity.sliderAdapter;
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(activity.srlMain, "mListener").onRefresh();
+        assertTrue(idleUntil(() -> activity.sliderAdapter != first));
+
+        Thread.sleep(7000);
+        idleUntil(() -> true);
+        assertEquals(1, activity.pv2Slider.getCurrentItem());
+
+        controller.pause().stop().destroy();
+        assertThrows(IllegalStateException.class, () -> activity.timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 0));
+    }
+
+    @Test
+    public void menuFailureWhileInBackgroundShowsTheErrorOnReturn() throws InterruptedException {
+        menuStatus = 500;
+        menuGate = new CountDownLatch(1);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        controller.pause().stop();
+        menuGate.countDown();
+        NetworkErrorDFragment dialog = shownError(controller.get());
+
+        controller.start().resume();
+        assertEquals("No Internet Connection", text(dialog.getView(), R.id.tvTitle));
     }
 
     @Test

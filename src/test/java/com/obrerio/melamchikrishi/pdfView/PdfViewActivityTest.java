@@ -44,7 +44,7 @@ public class PdfViewActivityTest {
     @Before
     public void startServer() throws IOException {
         server.start();
-        cached = new File(FileUtilsOld.getAppDir(RuntimeEnvironment.getApplication()) + "guide.pdf");
+        cached = new File(FileUtilsOld.getAppDir(RuntimeEnvironment.getApplication()) + "Krishi guide.pdf");
     }
 
     @After
@@ -53,8 +53,12 @@ public class PdfViewActivityTest {
     }
 
     private PdfViewActivity open() {
+        return open("/docs/Krishi%20guide.pdf");
+    }
+
+    private PdfViewActivity open(String path) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PdfViewActivity.class)
-                .putExtra("pdf", server.url("/docs/Krishi%20guide.pdf").toString());
+                .putExtra("pdf", server.url(path).toString());
         return Robolectric.buildActivity(PdfViewActivity.class, intent).setup().get();
     }
 
@@ -76,6 +80,18 @@ public class PdfViewActivityTest {
         assertEquals(cached, shown(activity));
         assertArrayEquals(PDF, Files.readAllBytes(cached.toPath()));
         assertEquals(View.GONE, activity.clReload.getVisibility());
+    }
+
+    @Test
+    public void cachesUnderTheLinksWholeFileNameWithAnyNumberOfEncodedSpaces() throws Exception {
+        serve(200, PDF);
+        serve(200, PDF);
+        PdfViewActivity plain = open("/docs/guide.pdf");
+        PdfViewActivity spaced = open("/docs/Melamchi%20crop%20guide.pdf");
+
+        assertTrue(idleUntil(() -> shown(plain) != null && shown(spaced) != null));
+        assertEquals("guide.pdf", shown(plain).getName());
+        assertEquals("Melamchi crop guide.pdf", shown(spaced).getName());
     }
 
     @Test
@@ -119,7 +135,7 @@ public class PdfViewActivityTest {
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         PopupMenu.OnMenuItemClickListener listener = shadowOf(popup).getOnMenuItemClickListener();
         assertTrue(listener.onMenuItemClick(popup.getMenu().findItem(R.id.download_item)));
-        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "guide.pdf");
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Krishi guide.pdf");
         assertArrayEquals(PDF, Files.readAllBytes(saved.toPath()));
 
         byte[] newer = "%PDF-1.4 newer".getBytes();
