@@ -33,7 +33,7 @@ public class NetworkErrorDFragment extends DialogFragment {
     @BindView(R.id.tvTitle)
     TextView tvTitle;
     @BindView(R.id.tvLabel2)
-    TextView tvLabele2;
+    TextView tvLabel2;
     @BindView(R.id.btAbort)
     Button btAbort;
     @BindView(R.id.btRetry)
@@ -77,13 +77,13 @@ public class NetworkErrorDFragment extends DialogFragment {
         // Abort as "Okay". Any other value keeps the layout's default text and icon.
         if (errorType == 1) {
             tvTitle.setText("Unexpected error on Server");
-            tvLabele2.setText("Please retry or report to administration if it continues");
+            tvLabel2.setText("Please retry or report to administration if it continues");
             // The drawable is found by name, so renaming the resource is not caught at build time.
             ivNetwork.setImageResource(this.getResources().getIdentifier("ic_error_server", "drawable", getActivity().getPackageName()));
         }
         if (errorType == 3) {
             tvTitle.setText("Complained Successfully");
-            tvLabele2.setText("Complain registered. One of our team member will review it soon as possible.");
+            tvLabel2.setText("Complain registered. One of our team member will review it soon as possible.");
             ivNetwork.setImageResource(this.getResources().getIdentifier("ic_baseline_cloud_done_24", "drawable", getActivity().getPackageName()));
             btRetry.setVisibility(View.GONE);
             btAbort.setText("Okay");

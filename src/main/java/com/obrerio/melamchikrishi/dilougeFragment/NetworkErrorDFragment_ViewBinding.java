@@ -29,7 +29,7 @@ public class NetworkErrorDFragment_ViewBinding implements Unbinder {
 
     View view;
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tvLabele2 = Utils.findRequiredViewAsType(source, R.id.tvLabel2, "field 'tvLabele2'", TextView.class);
+    target.tvLabel2 = Utils.findRequiredViewAsType(source, R.id.tvLabel2, "field 'tvLabel2'", TextView.class);
     target.ivNetwork = Utils.findRequiredViewAsType(source, R.id.ivNetwork, "field 'ivNetwork'", ImageView.class);
     // The button is kept as a plain View as well, so unbind can remove its listener after the
     // typed field is cleared.
@@ -62,7 +62,7 @@ public class NetworkErrorDFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.tvTitle = null;
-    target.tvLabele2 = null;
+    target.tvLabel2 = null;
     target.ivNetwork = null;
     target.btAbort = null;
     target.btRetry = null;
