@@ -31,11 +31,11 @@ public class ProgressDFragment extends DialogFragment {
      * The given string becomes the label's starting text. Setting the cancelable flag here means
      * the back button and outside taps do not close it.
      */
-    public static ProgressDFragment newInstance(String userName) {
+    public static ProgressDFragment newInstance(String label) {
 
         ProgressDFragment dialog = new ProgressDFragment();
         Bundle args = new Bundle();
-        args.putString("user_name", userName);
+        args.putString("user_name", label);
         dialog.setArguments(args);
         dialog.setCancelable(false);
         return dialog;
