@@ -153,7 +153,7 @@ public class PdfViewActivity extends AppCompatActivity implements Pdfview, Popup
     public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.refresh_item:
-                doYourUpdate();
+                downloadAgain();
                 return true;
             case R.id.download_item:
                 File file = new File(FileUtilsOld.getAppDir(this) + fileName);
@@ -182,7 +182,7 @@ public class PdfViewActivity extends AppCompatActivity implements Pdfview, Popup
 
     @OnClick(R.id.btReload)
     public void onReloadClicked() {
-        doYourUpdate();
+        downloadAgain();
     }
 
     private void loadPDF(File file) {
@@ -250,7 +250,7 @@ public class PdfViewActivity extends AppCompatActivity implements Pdfview, Popup
             pDialog.dismiss();
     }
 
-    private void doYourUpdate() {
+    private void downloadAgain() {
         // Clears the error flag before retrying, so a successful retry can reload the view.
         isErrorOnDownload = false;
         pDialog = new ProgressDialog(this);
