@@ -58,8 +58,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuHolder> {
     @Override
     public MenuAdapter.MenuHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_menu, parent, false);
-        MenuHolder menuHolder = new MenuHolder(v);
-        return menuHolder;
+        return new MenuHolder(v);
     }
 
     @Override

@@ -52,9 +52,7 @@ public class SliderAdapter extends RecyclerView.Adapter<SliderAdapter.SliderView
     @Override
     public SliderViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_slidingimages_layout, parent, false);
-        SliderViewHolder sliderViewHolder = new SliderViewHolder(v);
-
-        return sliderViewHolder;
+        return new SliderViewHolder(v);
     }
 
 

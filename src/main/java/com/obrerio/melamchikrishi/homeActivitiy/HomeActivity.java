@@ -145,7 +145,6 @@ public class HomeActivity extends AppCompatActivity implements HomeView {
 
     @Override
     public void showError(int exceptionCode) {
-        FragmentManager fm = getSupportFragmentManager();
         // Closes the loading dialog first. dismissAllowingStateLoss and commitAllowingStateLoss
         // avoid an exception if state was already saved.
         if (progressDFragment != null && progressDFragment.isAdded())
